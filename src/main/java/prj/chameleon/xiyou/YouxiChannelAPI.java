@@ -26,8 +26,8 @@ import prj.chameleon.channelapi.UserInfo;
 public class YouxiChannelAPI extends SingleSDKChannelAPI.SingleSDK {
 
     /**
-     * Set by logout() and never cleared, so once the game has called logout() every later logout
-     * event goes here instead of to accountActionListener.
+     * Set by logout() and cleared once that logout is answered, so a later logout from the SDK's
+     * side goes to accountActionListener.
      */
     private IDispatcherCb logoutCb;
 
@@ -72,6 +72,7 @@ public class YouxiChannelAPI extends SingleSDKChannelAPI.SingleSDK {
                 Log.d("Xiyou onLogoutSuccess");
                 if(logoutCb != null) {
                     logoutCb.onFinished(22, null);
+                    logoutCb = null;
                 }else {
                     if(accountActionListener != null)
                         accountActionListener.onAccountLogout();
@@ -84,6 +85,7 @@ public class YouxiChannelAPI extends SingleSDKChannelAPI.SingleSDK {
                 // A logout error with no pending logout() call is only logged.
                 if(logoutCb != null) {
                     logoutCb.onFinished(23, null);
+                    logoutCb = null;
                 }
             }
         });
