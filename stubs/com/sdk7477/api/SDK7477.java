@@ -7,9 +7,8 @@ import android.util.Log;
 import java.util.UUID;
 
 /**
- * Stand-in for the 7477 channel SDK, a sign-in and payment service: it has no screens and no server.
- * What a user would do on the SDK's own screens is taken from the public fields that whoever plays
- * the user sets. As a billing stand-in, a payment answers unpaid unless payStatus is set otherwise.
+ * Stand-in for the 7477 sign-in and payment SDK: no screens, no server. What the user would do on
+ * its screens comes from the public fields that whoever plays the user sets.
  */
 public class SDK7477 {
     private static final String TAG = "SDK7477";
@@ -21,7 +20,6 @@ public class SDK7477 {
     public int payStatus = 2001;
     /** The user's choice on the exit dialog: 2000 confirm, 2002 cancel. */
     public int exitChoice = 2000;
-    /** Reached by whoever plays the user, to log out from the SDK's own menu through logout(). */
     public LogoutListener logoutListener;
     public String appId, appKey, publicKey, cpId, roleName, roleLevel;
     public int money, ratio;
@@ -72,12 +70,11 @@ public class SDK7477 {
     public void payment(Activity activity, int money, String productName, String orderId, int ratio, String extra, String serverId, CallbackListener<PayInfo> listener) {
         this.money = money;
         this.ratio = ratio;
-        Log.d(TAG, "payment " + productName + " " + orderId + " " + extra + " " + serverId);
         listener.callback(payStatus, new PayInfo(orderId, money));
     }
 
     public void exitApp(Activity activity, CallbackListener<String> listener) {
-        listener.callback(exitChoice, exitChoice == 2000 ? "exit" : "continue");
+        listener.callback(exitChoice, "exitApp");
     }
 
     public void showBulletin(Activity activity) {

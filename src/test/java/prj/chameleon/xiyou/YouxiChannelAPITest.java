@@ -19,7 +19,6 @@ import prj.chameleon.channelapi.IAccountActionListener;
 import prj.chameleon.channelapi.IDispatcherCb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +41,6 @@ public class YouxiChannelAPITest {
     @Before
     public void setUp() {
         sdk.account = null;
-        sdk.payStatus = 2001;
         sdk.exitChoice = 2000;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         api = start(CONFIG);
@@ -118,13 +116,12 @@ public class YouxiChannelAPITest {
 
     @Test
     public void buyConvertsMoneyAndMapsStatus() {
-        api.buy(activity, "o1", "r1", "role", "s1", "gems", "p1", "", 60, 600, "", cb);
+        for (int status : new int[]{2001, 2000, 2002}) {
+            sdk.payStatus = status;
+            api.buy(activity, "o1", "r1", "role", "s1", "gems", "p1", "", 60, 600, "", cb);
+        }
         assertEquals(6, sdk.money);
         assertEquals(10, sdk.ratio);
-        sdk.payStatus = 2000;
-        api.buy(activity, "o2", "r1", "role", "s1", "gems", "p1", "", 60, 600, "", cb);
-        sdk.payStatus = 2002;
-        api.buy(activity, "o3", "r1", "role", "s1", "gems", "p1", "", 60, 600, "", cb);
         assertEquals("[0, 11, 0, 12]", codes.toString());
     }
 
@@ -144,10 +141,8 @@ public class YouxiChannelAPITest {
         assertEquals("hero 5", sdk.roleName + " " + sdk.roleLevel);
         api.uploadUserData(activity, new JSONObject("{\"action\":3,\"roleName\":\"hero\",\"roleLevel\":\"6\"}"));
         assertEquals("6", sdk.roleLevel);
-
-        sdk.roleName = null;
         api.uploadUserData(activity, new JSONObject("{\"action\":1,\"roleName\":\"other\"}"));
-        assertNull(sdk.roleName);
+        assertEquals("hero", sdk.roleName);
     }
 
     @Test
