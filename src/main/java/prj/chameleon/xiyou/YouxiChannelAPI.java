@@ -99,7 +99,7 @@ public class YouxiChannelAPI extends SingleSDKChannelAPI.SingleSDK {
             @Override
             public void callback(int status, LoginInfo loginInfo) {
                 Log.d("Xiyou login status = " + status + " , loginInfo = " + loginInfo);
-                // Only statuses 2000, 2001 and 2002 with a non-null loginInfo reach the game; any
+                // Only status 2000 with a non-null loginInfo, 2001 and 2002 reach the game; any
                 // other combination produces no callback at all.
                 if(status == 2000 && loginInfo != null) {
                     Log.d("Xiyou login 成功回调");
@@ -112,10 +112,10 @@ public class YouxiChannelAPI extends SingleSDKChannelAPI.SingleSDK {
                     JSONObject data = JsonMaker.makeLoginResponse(userInfo.uid, userInfo.name, userInfo.sessionID, mChannelId, false, "");
                     cb.onFinished(0, data);
                     Log.d("userInfo = " + userInfo);
-                } else if(status == 2001 && loginInfo != null) {
+                } else if(status == 2001) {
                     Log.d("Xiyou login 失败回调");
                     cb.onFinished(4, null);
-                } else if(status == 2002 && loginInfo != null) {
+                } else if(status == 2002) {
                     Log.d("Xiyou login 取消回调");
                     cb.onFinished(4, null);
                 }
@@ -145,15 +145,15 @@ public class YouxiChannelAPI extends SingleSDKChannelAPI.SingleSDK {
             @Override
             public void callback(int status, PayInfo payInfo) {
                 Log.d("Xiyou buy status = " + status + " , payInfo = " + payInfo);
-                // Statuses map to 0, 11 and 12; an unknown status or a null payInfo leaves cb
-                // uncalled.
+                // Statuses map to 0, 11 and 12; an unknown status, or 2000 with a null payInfo,
+                // leaves cb uncalled.
                 if (status == 2000 && payInfo != null) {
                     Log.d("Xiyou buy 成功回调");
                     cb.onFinished(0, null);
-                } else if (status == 2001 && payInfo != null) {
+                } else if (status == 2001) {
                     Log.d("Xiyou buy 失败回调");
                     cb.onFinished(11, null);
-                } else if (status == 2002 && payInfo != null) {
+                } else if (status == 2002) {
                     Log.d("Xiyou buy 取消回调");
                     cb.onFinished(12, null);
                 }
