@@ -49,9 +49,9 @@ public class SDK7477 {
 
     public void login(Activity activity, CallbackListener<LoginInfo> listener) {
         if (!initialized) {
-            listener.callback(2001, new LoginInfo(null, null, null));
+            listener.callback(2001, null);
         } else if (account == null) {
-            listener.callback(2002, new LoginInfo(null, null, null));
+            listener.callback(2002, null);
         } else {
             signedIn = account;
             listener.callback(2000, new LoginInfo(Integer.toHexString(account.hashCode()), account, UUID.randomUUID().toString()));
@@ -70,7 +70,7 @@ public class SDK7477 {
     public void payment(Activity activity, int money, String productName, String orderId, int ratio, String extra, String serverId, CallbackListener<PayInfo> listener) {
         this.money = money;
         this.ratio = ratio;
-        listener.callback(payStatus, new PayInfo(orderId, money));
+        listener.callback(payStatus, payStatus == 2000 ? new PayInfo(orderId, money) : null);
     }
 
     public void exitApp(Activity activity, CallbackListener<String> listener) {
