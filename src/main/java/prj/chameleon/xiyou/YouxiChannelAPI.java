@@ -177,11 +177,11 @@ public class YouxiChannelAPI extends SingleSDKChannelAPI.SingleSDK {
                     Log.d("Xiyou exit SUCCESS");
                     try
                     {
-                        JSONObject cbJSon = new JSONObject();
-                        cbJSon.put("msg", "退出游戏");
-                        cbJSon.put("content", 32);
-                        cbJSon.put("extra", "");
-                        cb.onFinished(25, cbJSon);
+                        JSONObject cbJson = new JSONObject();
+                        cbJson.put("msg", "退出游戏");
+                        cbJson.put("content", 32);
+                        cbJson.put("extra", "");
+                        cb.onFinished(25, cbJson);
                     }
                     catch (JSONException e)
                     {
@@ -191,11 +191,11 @@ public class YouxiChannelAPI extends SingleSDKChannelAPI.SingleSDK {
                     Log.d("Xiyou exit 取消回调");
                     try
                     {
-                        JSONObject cbJSon = new JSONObject();
-                        cbJSon.put("msg", "继续游戏");
-                        cbJSon.put("content", 33);
-                        cbJSon.put("extra", "");
-                        cb.onFinished(25, cbJSon);
+                        JSONObject cbJson = new JSONObject();
+                        cbJson.put("msg", "继续游戏");
+                        cbJson.put("content", 33);
+                        cbJson.put("extra", "");
+                        cb.onFinished(25, cbJson);
                     }
                     catch (JSONException e)
                     {
