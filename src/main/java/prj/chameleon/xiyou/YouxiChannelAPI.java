@@ -40,7 +40,7 @@ public class YouxiChannelAPI extends SingleSDKChannelAPI.SingleSDK {
             JSONObject extendCfg = getConfigJson();
             config.publicKey = extendCfg.getString("PUBLIC_KEY");
             config.cpID = extendCfg.getString("CPID");
-            Log.i(this.getClass().getSimpleName() + ", iniCfg: " + config);
+            Log.i(this.getClass().getSimpleName() + ", initCfg: " + config);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(this.getClass().getSimpleName() + ", initCfg exception, error: " + e.getMessage());
